@@ -1,0 +1,118 @@
+package com.ixtatra.smartmgr.common.util;
+
+import com.ixtatra.smartmgr.common.Consts;
+import com.ixtatra.smartmgr.entities.cqrs.cmd.CQRSCmdBase;
+
+public class DataPackage{
+	private String did;
+	private int    type;
+	private String security;
+	private String data;
+	
+	public String getDid() {
+		return did;
+	}
+	public void setDid(String did) {
+		this.did = did;
+	}
+	public int getType() {
+		return type;
+	}
+	public void setType(int type) {
+		this.type = type;
+	}
+	public String getSecurity() {
+		return security;
+	}
+	public void setSecurity(String security) {
+		this.security = security;
+	}
+	public String getData() {
+		return data;
+	}
+	public void setData(String data) {
+		this.data = data;
+	}
+	public DataPackage(String did, int type, String security, String data) {
+		this.did      = did;
+		this.type     = type;
+		this.security = security;
+		this.data     = data;
+	}
+	public DataPackage(int type, CQRSCmdBase cmd){
+		this.did      = cmd.getDid();
+		this.type     = type;
+		this.security = cmd.getSecurity();
+		cmd.setDid(null);
+		cmd.setSecurity(null);
+		this.data     = JsonMapper.getJsonMapperInstance().toJson(cmd);
+	}
+	
+	public byte[] getBytes() throws Exception{
+		byte[] bDid       = (did == null) ? new byte[0] : did.getBytes();
+		byte[] bData      = (data== null) ? new byte[0] : data.getBytes();
+		byte[] bSecurity  = (StringUtils.isEmpty(security)) ? new byte[16] : security.getBytes();
+		if(bDid.length != 16)
+			throw new Exception("不规则的设备ID");
+		if(bData.length == 0)
+			throw new Exception("数据不能为空");
+		if(bSecurity.length != 16)
+			throw new Exception("不规则的安全码");
+	
+		int count         = 1 + 4 + 16 + 1 + 16 + bData.length + 2;
+		boolean padding   = false;
+		//如果总长度的低位字节是0x7b，则多补一个字节
+		if((byte) (count & 0xff) == 0x7b){
+			count++;
+			padding = true;
+		}
+		byte[] bLen = ByteUtils.int2bytes(count);
+		byte[] result = new byte[count];
+		result[0] = 0x7e;
+		System.arraycopy(bLen, 0, result, 1, bLen.length);
+		System.arraycopy(bDid, 0, result, 5, bDid.length);
+		result[21] = (byte) type;
+		System.arraycopy(bSecurity, 0, result, 22, bSecurity.length);
+		System.arraycopy(bData, 0, result, 38, bData.length);
+		if(padding){
+			if(type == 0){
+				result[count - 3] = result[count - 4];
+				result[count - 4] = 0x20;
+			}else
+				result[count - 3] = 0;
+		}
+		byte[] crc16 = CRC16_CCITT.getBytes(result);
+		System.arraycopy(crc16, 0, result, count - 2, crc16.length);
+		return result;
+	}
+	
+	public static CQRSCmdBase convert(String data)throws Exception{
+		return DataPackage.convert(data.getBytes());
+	}
+	
+	public static CQRSCmdBase convert(byte[] data)throws Exception{
+		if(data == null || data.length < 40)
+			throw new Exception("数据长度不足:" + (data == null ? 0 : data.length));
+		byte[] bytes = new byte[16];
+		System.arraycopy(data, 5, bytes, 0, bytes.length);
+		String did= new String(bytes);
+		System.arraycopy(data, 22, bytes, 0, bytes.length);
+		String security= new String(bytes);
+		
+		bytes  = new byte[data.length - 40];
+		System.arraycopy(data, 38, bytes, 0, bytes.length);
+		String msg = new String(bytes, "UTF-8").trim();
+		String className = JsonMapper.getJsonMapperInstance().getValue(msg, "cls");
+		if(className == null)
+			throw new Exception("无效的命令(class):" + did + "/" + msg);
+		Object obj = JsonMapper.getJsonMapperInstance().getObjectMapperInstance()
+				.readValue(msg, Class.forName(Consts.CMD_PACKAGE_NAME + "." + className));
+		if(obj == null)
+			throw new Exception("无效的命令(obj):" + Consts.CMD_PACKAGE_NAME + "." + className + "/" + msg);
+		CQRSCmdBase cmd = (CQRSCmdBase)obj;
+		cmd.setDid(did);
+		cmd.setSecurity(security);
+		return cmd;
+	}
+	
+}
