@@ -144,7 +144,7 @@ public class DeviceUtils{
 			if(i >= count)
 				result += "0";
 			else
-				result += num_s.charAt(i);
+				result += num_s.charAt(count - 1 - i);
 		}
 		return(new StringBuffer(result).reverse().toString());
 	}

@@ -31,7 +31,7 @@ public class ResourceUtil {
 		try {
 			if (StringUtils.isEmpty(PROPERTIES_FILE_NAME)) {
 				InputStream is = ResourceUtil.class.getClassLoader()
-						.getResourceAsStream("/ConstantsList.properties");
+						.getResourceAsStream("ConstantsList.properties");
 				BufferedReader bf = new BufferedReader(new InputStreamReader(is,"UTF-8"));
 				Properties pro = new Properties();
 				pro.load(bf);
