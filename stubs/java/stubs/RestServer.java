@@ -42,10 +42,10 @@ public class RestServer {
 	private final JsonNode data;
 	private final Deque<String> serials = new ArrayDeque<String>();
 
-	/** The chips registered, by mac: the posted QRFlowItem and its eid. */
+	/** The chips registered, by mac: the posted QRFlowItem, its eid and its QR text. */
 	public final Map<String, ObjectNode> chips = new LinkedHashMap<String, ObjectNode>();
 
-	/** The cards registered, by id: the posted RfCard and whether it is bound. */
+	/** The cards registered, by id: the posted RfCard, whether it is bound, and its QR text. */
 	public final Map<String, ObjectNode> cards = new LinkedHashMap<String, ObjectNode>();
 
 	public RestServer(int port, String cert, Path dataFile) throws IOException {
@@ -127,9 +127,10 @@ public class RestServer {
 				return result(-1, "芯片号不能为空", null);
 			if (ep == null)
 				return result(-1, "商家不存在: " + query.get("eid"), null);
+			String qr = qrText(item);
 			ObjectNode chip = mapper.valueToTree(item);
-			chips.put(item.getMac(), chip.put("eid", query.get("eid")));
-			return result(0, null, mapper.valueToTree(qrText(item)));
+			chips.put(item.getMac(), chip.put("eid", query.get("eid")).put("qr", qr));
+			return result(0, null, mapper.valueToTree(qr));
 		}
 		case "/rf/card/add": {
 			RfCardRSP rsp = mapper.readValue(body, RfCardRSP.class);
@@ -142,9 +143,10 @@ public class RestServer {
 				if (!holds(eid, prd.get("id").asText()))
 					return result(-2, "商家没有此商品: " + prd.get("id").asText(), null);
 			}
+			String qr = qrText(rsp.getQrFlowItem());
 			ObjectNode card = mapper.valueToTree(rsp.getCard());
-			cards.put(rsp.getCard().getId(), card.put("eid", eid).put("bound", "true".equals(query.get("bind"))));
-			return result(0, null, mapper.valueToTree(qrText(rsp.getQrFlowItem())));
+			cards.put(rsp.getCard().getId(), card.put("bound", "true".equals(query.get("bind"))).put("qr", qr));
+			return result(0, null, mapper.valueToTree(qr));
 		}
 		case "/rf/card/unbind": {
 			ObjectNode card = cards.get(query.get("id"));
