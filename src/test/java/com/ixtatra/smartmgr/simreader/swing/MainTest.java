@@ -1,0 +1,46 @@
+package com.ixtatra.smartmgr.simreader.swing;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.swing.JInternalFrame;
+
+import org.junit.jupiter.api.Test;
+
+class MainTest {
+
+	@Test
+	void startShowsTheFirstEnterpriseAndListsThemAll() throws Exception {
+		Main main = StandIns.start();
+
+		assertEquals("清泉水务[qq01] 版本号: 1.0.0", main.getTitle());
+		assertEquals(Arrays.asList("清泉水务[qq01]", "蓝湖净水[lh02]", "城东门店[]"), new ArrayList<>(Main.EP_MAP.keySet()));
+		assertEquals("5a1f00000000000000000003", Main.EP_MAP.get("城东门店[]").getId());
+	}
+
+	@Test
+	void eachMenuItemOpensItsFrameAgainAfterItWasClosed() throws Exception {
+		StandIns.start();
+		MDIDesktopPane desktop = StandIns.field(StandIns.main, "desktop");
+		String[][] items = { { "生成二维码", "网络芯片" }, { "生成二维码", "IC卡" }, { "解绑", "IC卡" } };
+		Class<?>[] kinds = { QRCodeFrame.class, ICCardFrame.class, DelCardFrame.class };
+		for (int i = 0; i < items.length; i++) {
+			StandIns.menu(items[i][0], items[i][1]);
+			JInternalFrame frame = desktop.getSelectedFrame();
+			assertSame(kinds[i], frame.getClass());
+			StandIns.onEdt(frame::doDefaultCloseAction);
+			assertTrue(frame.getParent() == null);
+
+			StandIns.menu(items[i][0], items[i][1]);
+			StandIns.onEdt(() -> {
+				assertSame(desktop, frame.getParent());
+				assertTrue(frame.isShowing() && frame.isSelected());
+				assertTrue(frame.getWidth() >= frame.getMinimumSize().width && frame.getHeight() >= frame.getMinimumSize().height);
+			});
+		}
+	}
+}
