@@ -130,6 +130,7 @@ public class RestServer {
 			String qr = qrText(item);
 			ObjectNode chip = mapper.valueToTree(item);
 			chips.put(item.getMac(), chip.put("eid", query.get("eid")).put("qr", qr));
+			System.out.println("[rest] chip " + chip);
 			return result(0, null, mapper.valueToTree(qr));
 		}
 		case "/rf/card/add": {
@@ -146,6 +147,7 @@ public class RestServer {
 			String qr = qrText(rsp.getQrFlowItem());
 			ObjectNode card = mapper.valueToTree(rsp.getCard());
 			cards.put(rsp.getCard().getId(), card.put("bound", "true".equals(query.get("bind"))).put("qr", qr));
+			System.out.println("[rest] card " + card);
 			return result(0, null, mapper.valueToTree(qr));
 		}
 		case "/rf/card/unbind": {
