@@ -84,7 +84,7 @@ class ICCardFrameTest {
 		String firstToken = StandIns.rest.cards.get("0000000011").get("token").asText();
 		String written = new String(Files.readAllBytes(StandIns.CARD));
 		Files.delete(StandIns.CARD);
-		Thread.sleep(1500);
+		StandIns.waitFor(() -> "".equals(StandIns.field(frame, "cardNo")), 3000);
 
 		Files.write(StandIns.CARD, written.getBytes());
 		StandIns.waitFor(() -> StandIns.dialogs().size() == 1, 3000);
