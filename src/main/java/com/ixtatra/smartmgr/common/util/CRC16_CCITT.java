@@ -8,13 +8,13 @@ public final class CRC16_CCITT {
 	public static short getShort(byte[] data) {
 		byte[] bs = getBytes(data);
 		int high = bs[1];
-		int low = bs[0];
+		int low = bs[0] & 0xff;
 		return (short) ~((high << 8) + low);
 	}
 	
 	public static short bytes2short(byte[] data) {
 		int high = data[1];
-		int low = data[0];
+		int low = data[0] & 0xff;
 		return (short) ~((high << 8) + low);
 	}
 

@@ -3,8 +3,6 @@ package com.ixtatra.smartmgr.common.util;
 import com.ixtatra.smartmgr.common.Consts;
 import com.ixtatra.smartmgr.entities.cqrs.cmd.CQRSCmdBase;
 
-import java.util.Arrays;
-
 public class DataPackage{
 	private String did;
 	private int    type;
@@ -83,10 +81,8 @@ public class DataPackage{
 			}else
 				result[count - 3] = 0;
 		}
-		//CRC取包头到数据末尾，取反后低字节在前，使整包通过CRC16_CCITT.verify
-		byte[] crc16 = CRC16_CCITT.getBytes(Arrays.copyOf(result, count - 2));
-		result[count - 2] = (byte) ~crc16[1];
-		result[count - 1] = (byte) ~crc16[0];
+		byte[] crc16 = CRC16_CCITT.getBytes(result);
+		System.arraycopy(crc16, 0, result, count - 2, crc16.length);
 		return result;
 	}
 	

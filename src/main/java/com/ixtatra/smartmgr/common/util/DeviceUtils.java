@@ -311,7 +311,7 @@ public class DeviceUtils{
 	}
 	
 	public static String cleanCityName(String city){
-		return city.replaceAll("(省|市|地区|蒙古自治州|柯尔克自治州|回族自治州|哈萨克自治州|盟|彝族自治州|哈尼族彝族自治州|壮族苗族自治州|傣族自治州|白族自治州|傣族景颇族自治州|僳族自治州|藏族自治州|蒙古族藏族自治州|布依族苗族自治州|苗族侗族自治州|藏族羌族自治州)$", "");
+		return city.replaceAll("(省|市|地区|蒙古自治州|柯尔克孜自治州|回族自治州|哈萨克自治州|盟|彝族自治州|哈尼族彝族自治州|壮族苗族自治州|傣族自治州|白族自治州|傣族景颇族自治州|傈僳族自治州|藏族自治州|蒙古族藏族自治州|布依族苗族自治州|苗族侗族自治州|藏族羌族自治州)$", "");
 	}
 	
 	public static String rebuildAddress(String addr, String prov, String city, String dist){
@@ -334,7 +334,7 @@ public class DeviceUtils{
 			addr = addr.substring(prov.length()).replaceAll("^(省|市|特别行政区|维吾尔自治区|回族自治区|壮族自治区|自治区)", "");
 		}
 		if(StringUtils.isEmpty(city) == false && addr.startsWith(city)){
-			addr = addr.substring(city.length()).replaceAll("^(省|市|地区|蒙古自治州|柯尔克自治州|回族自治州|哈萨克自治州|盟|彝族自治州|哈尼族彝族自治州|壮族苗族自治州|傣族自治州|白族自治州|傣族景颇族自治州|僳族自治州|藏族自治州|蒙古族藏族自治州|布依族苗族自治州|苗族侗族自治州|藏族羌族自治州)", "");
+			addr = addr.substring(city.length()).replaceAll("^(省|市|地区|蒙古自治州|柯尔克孜自治州|回族自治州|哈萨克自治州|盟|彝族自治州|哈尼族彝族自治州|壮族苗族自治州|傣族自治州|白族自治州|傣族景颇族自治州|傈僳族自治州|藏族自治州|蒙古族藏族自治州|布依族苗族自治州|苗族侗族自治州|藏族羌族自治州)", "");
 			if(StringUtils.isEmpty(dist) == false && addr.startsWith(dist)){
 				addr = addr.substring(dist.length());
 			}

@@ -5,9 +5,9 @@ import java.util.UUID;
 public class SecurityUtils {
 
 	/**
-	 * A random UUID without dashes.
+	 * Sixteen lowercase hex digits of a random UUID, the length of a device id.
 	 */
 	public static String generateUUID() {
-		return UUID.randomUUID().toString().replace("-", "");
+		return UUID.randomUUID().toString().replace("-", "").substring(0, 16);
 	}
 }

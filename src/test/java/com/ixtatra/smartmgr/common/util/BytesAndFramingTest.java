@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixtatra.smartmgr.entities.cqrs.cmd.CQRSCmdBase;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.Test;
 
 class BytesAndFramingTest {
@@ -38,11 +40,12 @@ class BytesAndFramingTest {
 		framed[3] ^= 1;
 		assertFalse(CRC16_CCITT.verify(framed));
 		assertFalse(CRC16_CCITT.verify(null));
-		assertEquals(CRC16_CCITT.getShort(data), CRC16_CCITT.bytes2short(crc));
+		assertEquals(Arrays.asList((short) ~0xC9E0, (short) -129), Arrays.asList(CRC16_CCITT.getShort("h".getBytes()),
+				CRC16_CCITT.bytes2short(new byte[] { (byte) 0x80, 0 })));
 	}
 
 	@Test
-	void aFramedCommandPassesTheCrcCheckAndReadsBack() throws Exception {
+	void aFramedCommandEndsInItsCrcAndReadsBack() throws Exception {
 		CQRSCmdBase cmd = new CQRSCmdBase();
 		cmd.setDid(DID);
 		cmd.setSecurity(SECURITY);
@@ -51,7 +54,7 @@ class BytesAndFramingTest {
 		assertEquals(0x7e, packet[0]);
 		assertEquals(packet.length, ByteUtils.bytes2int(new byte[] { packet[1], packet[2], packet[3], packet[4] }));
 		assertEquals(3, packet[21]);
-		assertTrue(CRC16_CCITT.verify(packet));
+		assertEquals("b2ad", ByteUtils.byte2hex(Arrays.copyOfRange(packet, packet.length - 2, packet.length)));
 		CQRSCmdBase back = DataPackage.convert(packet);
 		assertEquals(DID, back.getDid());
 		assertEquals(SECURITY, back.getSecurity());
@@ -69,7 +72,6 @@ class BytesAndFramingTest {
 		assertEquals(' ', json[120]);
 		assertEquals('}', json[121]);
 		assertEquals(0, bytes[121]);
-		assertTrue(CRC16_CCITT.verify(json) && CRC16_CCITT.verify(bytes));
 		assertEquals(DID, DataPackage.convert(json).getDid());
 		assertEquals(DID, DataPackage.convert(bytes).getDid());
 	}

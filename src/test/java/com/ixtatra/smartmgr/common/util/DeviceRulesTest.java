@@ -106,7 +106,7 @@ class DeviceRulesTest {
 	void idsAndMacs() {
 		assertEquals("00012", DeviceUtils.geneSeq(12, 5));
 		assertEquals("abcd120000000000", DeviceUtils.convertToValidId(" AB-cd 12"));
-		assertEquals(32, DeviceUtils.convertToValidId("--").length());
+		assertTrue(DeviceUtils.convertToValidId("--").matches("[0-9a-f]{16}"));
 		assertEquals("AA:BB:0C:DD:EE:FF", DeviceUtils.convertMacToMac("aa:bb:0c:dd:ee:ff"));
 		assertEquals("AA:BB:CC:DD:EE:FF", DeviceUtils.convertMacToMac("aabbccddeeff"));
 		assertEquals("AA:BB:CC:DD:EE:FF", DeviceUtils.convertMacToMac("AA-BB-CC-DD-EE-FF"));
@@ -150,6 +150,8 @@ class DeviceRulesTest {
 		assertEquals("广东深圳南山区科技园1号", DeviceUtils.rebuildAddress("深圳市南山区科技园1号", "广东", "深圳", "南山区"));
 		assertEquals("新疆", DeviceUtils.cleanProvinceName("新疆维吾尔自治区"));
 		assertEquals("大理", DeviceUtils.cleanCityName("大理白族自治州"));
+		assertEquals(Arrays.asList("克孜勒苏", "怒江", "泸水市六库镇"), Arrays.asList(DeviceUtils.cleanCityName("克孜勒苏柯尔克孜自治州"),
+				DeviceUtils.cleanCityName("怒江傈僳族自治州"), DeviceUtils.cleanAddress("怒江傈僳族自治州泸水市六库镇", null, "怒江", null)));
 		OrderExtInfo order = new OrderExtInfo();
 		order.setProv("北京市");
 		order.setCity("北京市");

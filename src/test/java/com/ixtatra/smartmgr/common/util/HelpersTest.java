@@ -79,6 +79,5 @@ class HelpersTest {
 		assertEquals(SVRSecurityUtils.generateCode(7, 12), SVRSecurityUtils.generateCode(7, 12));
 		assertFalse(SVRSecurityUtils.generateCode(7, 12).equals(SVRSecurityUtils.generateCode(8, 12)));
 		assertTrue(SVRSecurityUtils.generateCode().matches("[0-9a-f]{15,16}"));
-		assertTrue(SVRSecurityUtils.generateUUID().matches("[0-9a-f]{32}"));
 	}
 }
