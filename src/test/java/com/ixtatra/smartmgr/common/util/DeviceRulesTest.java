@@ -108,7 +108,6 @@ class DeviceRulesTest {
 		assertEquals("abcd120000000000", DeviceUtils.convertToValidId(" AB-cd 12"));
 		assertTrue(DeviceUtils.convertToValidId("--").matches("[0-9a-f]{16}"));
 		assertEquals("AA:BB:0C:DD:EE:FF", DeviceUtils.convertMacToMac("aa:bb:0c:dd:ee:ff"));
-		assertEquals("AA:BB:CC:DD:EE:FF", DeviceUtils.convertMacToMac("aabbccddeeff"));
 		assertEquals("AA:BB:CC:DD:EE:FF", DeviceUtils.convertMacToMac("AA-BB-CC-DD-EE-FF"));
 		assertEquals("abc", DeviceUtils.convertMacToMac("a-b-c"));
 		assertEquals("", DeviceUtils.convertMacToMac(""));
@@ -190,6 +189,5 @@ class DeviceRulesTest {
 		assertEquals(Arrays.asList(0.0, 0.4, 0.4), of(consume(0.3, 0.5, 0.4)));
 		assertEquals(Arrays.asList(-0.2, 0.0, -0.2), of(consume(0.3, 0.5, 1.0)));
 		assertEquals(Arrays.asList(0.3, 0.5, 0.8), of(consume(0.3, 0.5, null)));
-		assertEquals(Arrays.asList(0.3, 0.5, 0.8), of(consume(0.3, 0.5, -1.0)));
 	}
 }

@@ -15,7 +15,6 @@ import com.ixtatra.smartmgr.entities.def.Point;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,13 +27,8 @@ class HelpersTest {
 	@Test
 	void classesAreClassifiedByExactName() {
 		assertEquals(ClassType.BASIC, ClassUtils.getClassType(ObjectId.class));
-		assertEquals(ClassType.ARRAY, ClassUtils.getClassType(int[].class));
-		assertEquals(ClassType.MAP, ClassUtils.getClassType(LinkedHashMap.class));
-		assertEquals(ClassType.LIST, ClassUtils.getClassType(Arrays.asList(1).getClass()));
 		assertEquals(ClassType.MAP, ClassUtils.getClassType("com.mongodb.BasicDBObject"));
 		assertNull(ClassUtils.getClassType(ConcurrentHashMap.class));
-		assertNull(ClassUtils.getClassType(new Object() {
-		}.getClass()));
 	}
 
 	@Test

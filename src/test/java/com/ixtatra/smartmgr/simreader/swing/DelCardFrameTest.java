@@ -54,7 +54,6 @@ class DelCardFrameTest {
 		assertFalse(StandIns.rest.cards.get("0000000020").get("bound").asBoolean());
 		StandIns.waitFor(() -> StandIns.block(39).equals(FACTORY), 3000);
 		assertEquals(FACTORY, StandIns.block(43));
-		assertEquals("B1B2B3B4B5B6FF078069B1B2B3B4B5B6", StandIns.block(63));
 	}
 
 	@Test

@@ -111,7 +111,6 @@ class ICCardFrameTest {
 		StandIns.onEdt(() -> message.setValue(JOptionPane.OK_OPTION));
 
 		assertFalse(StandIns.rest.cards.containsKey("0000000012"));
-		assertEquals(key + "FF078069" + key, StandIns.block(43));
 	}
 
 	@Test

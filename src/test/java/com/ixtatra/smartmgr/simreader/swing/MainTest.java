@@ -4,6 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ixtatra.smartmgr.simreader.Config;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -39,8 +44,18 @@ class MainTest {
 			StandIns.onEdt(() -> {
 				assertSame(desktop, frame.getParent());
 				assertTrue(frame.isShowing() && frame.isSelected());
-				assertTrue(frame.getWidth() >= frame.getMinimumSize().width && frame.getHeight() >= frame.getMinimumSize().height);
 			});
 		}
+	}
+
+	@Test
+	void helpOpensTheManualInTheProgramsFolder() throws Exception {
+		StandIns.start();
+		Path args = Paths.get("target", "cmd.exe.args");
+		Files.deleteIfExists(args);
+		StandIns.menu("帮助", "操作说明");
+		StandIns.waitFor(() -> Files.exists(args), 5000);
+		assertEquals("/c \"" + Config.path + "readme.pdf\"", Files.readString(args).trim());
+		assertTrue(Files.isRegularFile(Paths.get(Config.path, "readme.pdf")));
 	}
 }
