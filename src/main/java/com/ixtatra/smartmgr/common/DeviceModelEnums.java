@@ -167,6 +167,14 @@ public class DeviceModelEnums
     			catalogModel = 1026;
     		}else if(model.equals(model | ANDROID | WP_TEST)){
     			catalogModel = 1025;
+    		}else if(model.equals(model | ANDROID | WP_CUSTOMER)){
+    			catalogModel = 129;
+    		}else if(model.equals(model | IOS | WP_CUSTOMER)){
+    			catalogModel = 130;
+    		}else if(model.equals(model | ANDROID | WP_DLIOT)){
+    			catalogModel = 2049;
+    		}else if(model.equals(model | IOS | WP_DLIOT)){
+    			catalogModel = 2050;
     		}else if(model.equals(model | ANDROID)){
     			catalogModel = ANDROID;
     		}else if(model.equals(model | IOS)){

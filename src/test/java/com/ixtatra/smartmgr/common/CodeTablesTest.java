@@ -3,7 +3,6 @@ package com.ixtatra.smartmgr.common;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixtatra.smartmgr.common.DeviceModelEnums.DeviceMBLModel;
@@ -30,6 +29,8 @@ class CodeTablesTest {
 		assertTrue(DeviceMBLModel.compareUmengClientCatalog(65, 66));
 		assertFalse(DeviceMBLModel.compareUmengClientCatalog(65, 17));
 		assertFalse(DeviceMBLModel.compareUmengClientCatalog(64, 64));
+		assertFalse(DeviceMBLModel.compareUmengClientCatalog(DeviceMBLModel.WP_CUSTOMER | DeviceMBLModel.ANDROID,
+				DeviceMBLModel.WP_DLIOT | DeviceMBLModel.ANDROID));
 		assertEquals(64, DeviceMBLModel.remove(65, 1));
 		assertEquals(65, DeviceMBLModel.remove(65, 3));
 		assertEquals(1026, DeviceMBLModel.getUmengClientCatalog(DeviceMBLModel.WP_TEST | DeviceMBLModel.IOS | 8));
@@ -64,6 +65,6 @@ class CodeTablesTest {
 			}
 		}
 		assertEquals(10, count);
-		assertThrows(RuntimeException.class, () -> ResourceUtil.getValue("noSuchKey", Locale.CHINA));
+		assertEquals("缺省", ResourceUtil.getValue("noSuchKey", Locale.CHINA, "缺省"));
 	}
 }

@@ -30,25 +30,23 @@ public class ResourceUtil {
 		ResourceBundle bundle = null;
 		try {
 			if (StringUtils.isEmpty(PROPERTIES_FILE_NAME)) {
-				InputStream is = ResourceUtil.class.getClassLoader()
-						.getResourceAsStream("ConstantsList.properties");
-				BufferedReader bf = new BufferedReader(new InputStreamReader(is,"UTF-8"));
-				Properties pro = new Properties();
-				pro.load(bf);
-				String fileName = pro.getProperty("locallizerFileName");
-				if (!StringUtils.isEmpty(fileName)) {
-					PROPERTIES_FILE_NAME = fileName.substring(fileName.lastIndexOf("\\") + 1, fileName
-							.lastIndexOf(".properties"));
-				} else {
-					PROPERTIES_FILE_NAME = "localizerNew";
-				}
-				if (is != null) {
-					is.close();
+				try (InputStream is = ResourceUtil.class.getClassLoader()
+						.getResourceAsStream("ConstantsList.properties")) {
+					BufferedReader bf = new BufferedReader(new InputStreamReader(is,"UTF-8"));
+					Properties pro = new Properties();
+					pro.load(bf);
+					String fileName = pro.getProperty("locallizerFileName");
+					if (!StringUtils.isEmpty(fileName)) {
+						PROPERTIES_FILE_NAME = fileName.substring(fileName.lastIndexOf("\\") + 1, fileName
+								.lastIndexOf(".properties"));
+					} else {
+						PROPERTIES_FILE_NAME = "localizerNew";
+					}
 				}
 			}
 
 			bundle = ResourceBundle.getBundle(PROPERTIES_FILE_NAME, locale);
-			propValue = bundle.getString(keyName);
+			propValue = bundle.containsKey(keyName) ? bundle.getString(keyName) : null;
 			if (!StringUtils.isEmpty(propValue)) {
 				// 将properties中的字符串转成utf8
 				propValue = new String(propValue.getBytes("ISO-8859-1"), "UTF8");

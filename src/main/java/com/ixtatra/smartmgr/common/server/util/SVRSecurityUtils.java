@@ -2,6 +2,7 @@ package com.ixtatra.smartmgr.common.server.util;
 
 import com.ixtatra.smartmgr.common.util.SecurityUtils;
 
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public class SVRSecurityUtils {
         char[] times = String.valueOf(System.currentTimeMillis()).toCharArray();
         // Up to six fractional random digits are placed in front of the first six time digits. For
         // example, 13 time digits plus 6 random digits give a 19-digit decimal.
-        char[] rands = String.valueOf(random.nextDouble()).substring(2).toCharArray();
+        char[] rands = BigDecimal.valueOf(random.nextDouble()).toPlainString().substring(2).toCharArray();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < times.length; i ++) {
             if (i < rands.length && i < 6) sb.append(rands[i]);
