@@ -697,9 +697,6 @@ public class ICCardFrame extends JInternalFrame implements Runnable {
 				// Passing no token, key or block registers the number typed in the field and shows
 				// its QR code without writing to a card.
 				createQRcode(cardTxt.getText(), null, false, null, null, null);
-				if (ckbPrint.isSelected() && qrCode != null) {
-					PrintUtils.printQRCode(PRINTER_NAME, cardTxt.getText(), Config.path + "card.bmp", "1");
-				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

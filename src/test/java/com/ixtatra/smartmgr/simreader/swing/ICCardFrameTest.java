@@ -132,7 +132,8 @@ class ICCardFrameTest {
 	}
 
 	@Test
-	void createRegistersATypedNumberWithoutACard() throws Exception {
+	void createRegistersATypedNumberWithoutACardAndPrintsItOnce() throws Exception {
+		long since = System.currentTimeMillis() - 1000;
 		StandIns.onEdt(() -> {
 			((JTextField) StandIns.field(frame, "cardTxt")).setText("9000000001");
 			((AbstractButton) StandIns.field(frame, "button1")).doClick();
@@ -142,5 +143,7 @@ class ICCardFrameTest {
 		assertTrue(card.get("token").isNull());
 		assertEquals("9000000001", cardTxt());
 		assertEquals(card.get("qr").asText(), StandIns.decode("card.bmp"));
+		StandIns.waitFor(StandIns::printed, 20000);
+		assertEquals(1, StandIns.labels("9000000001", since));
 	}
 }

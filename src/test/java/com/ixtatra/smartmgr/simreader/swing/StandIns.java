@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
@@ -162,6 +163,23 @@ class StandIns {
 			return Files.readAllLines(CARD).get(index);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
+		}
+	}
+
+	/** Whether the printer stand-in has finished every job sent to it. */
+	static boolean printed() {
+		try {
+			Process lpstat = new ProcessBuilder("lpstat", "-o", Config.getProperty("printer.name")).start();
+			return lpstat.getInputStream().readAllBytes().length == 0 && lpstat.waitFor() == 0;
+		} catch (IOException | InterruptedException e) {
+			return false;
+		}
+	}
+
+	/** How many labels of this card landed on the printer stand-in since then. */
+	static long labels(String card, long since) throws IOException {
+		try (Stream<Path> files = Files.list(Paths.get(System.getProperty("user.home"), "PDF"))) {
+			return files.filter(pdf -> pdf.getFileName().toString().startsWith(card) && pdf.toFile().lastModified() >= since).count();
 		}
 	}
 
