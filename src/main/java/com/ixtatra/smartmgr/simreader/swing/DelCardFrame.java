@@ -48,7 +48,7 @@ public class DelCardFrame extends javax.swing.JInternalFrame implements
      */
     private static DelCardFrame singleton = null;
 
-    private Thread thread = null;
+    private volatile Thread thread = null;
 
     Logger logger = LoggerFactory.getLogger(DelCardFrame.class);
 
@@ -86,7 +86,7 @@ public class DelCardFrame extends javax.swing.JInternalFrame implements
 
     public void stop() {
         if (thread != null) {
-            thread.stop();
+            // run() ends after the cycle in progress, so a card write is never cut off.
             thread = null;
         }
     }
@@ -128,9 +128,11 @@ public class DelCardFrame extends javax.swing.JInternalFrame implements
     public void run() {
         // Runs until stop(). Any exception in a cycle (reader, HTTP or JSON) is printed and the
         // loop retries after one second, so one bad cycle never ends scanning.
-        while (true) {
+        while (thread == Thread.currentThread()) {
             try {
-                mfRead();
+                synchronized (Function.class) {
+                    mfRead();
+                }
                 Thread.sleep(1 * 1000);
             } catch (Exception e) {
                 e.printStackTrace();

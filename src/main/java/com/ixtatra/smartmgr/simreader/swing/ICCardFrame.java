@@ -78,7 +78,7 @@ public class ICCardFrame extends JInternalFrame implements Runnable {
 
 	private static final long serialVersionUID = -6369281214199424101L;
 	private static ICCardFrame singleton = null;
-	private Thread thread = null;
+	private volatile Thread thread = null;
 	Logger logger = LoggerFactory.getLogger(ICCardFrame.class);
 
 	// 调用REST-API的地址
@@ -139,7 +139,7 @@ public class ICCardFrame extends JInternalFrame implements Runnable {
 	 */
 	public void stop() {
 		if (thread != null) {
-			thread.stop();
+			// run() ends after the read in progress, so a card write is never cut off.
 			thread = null;
 		}
 	}
@@ -215,11 +215,13 @@ public class ICCardFrame extends JInternalFrame implements Runnable {
 
 	@Override
 	public void run() {
-		// The reader is polled once a second until stop() ends the thread. An exception only
+		// The reader is polled once a second until stop() clears thread. An exception only
 		// delays the next poll by the same second.
-		while (true) {
+		while (thread == Thread.currentThread()) {
 			try {
-				mfRead();
+				synchronized (Function.class) {
+					mfRead();
+				}
 				Thread.sleep(1000);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -333,14 +335,17 @@ public class ICCardFrame extends JInternalFrame implements Runnable {
 			}
 		} else if (result.getCode() == -3) {
 			// -3 means the card number already exists. After confirmation the whole call is
-			// repeated with force=true, on the event thread, with the same token, keys and data.
+			// repeated with force=true, on the event thread, with the same token, keys and data,
+			// holding the reader so that no poll runs between its writes.
 			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
 					int n = JOptionPane.showConfirmDialog(null, "卡号重复，是否确认覆盖？", "提示", JOptionPane.OK_CANCEL_OPTION);
 					if (n == JOptionPane.YES_OPTION) {
 						try {
-							createQRcode(cardNo, token, true, passKey, cardData, addBlk);
+							synchronized (Function.class) {
+								createQRcode(cardNo, token, true, passKey, cardData, addBlk);
+							}
 						} catch (IOException e) {
 							e.printStackTrace();
 						}

@@ -93,7 +93,7 @@ public class QRCodeFrame extends JInternalFrame implements Runnable {
 		return singleton;
 	}
 
-	private Thread thread = null;
+	private volatile Thread thread = null;
 
 	/**
 	 * Start Thread
@@ -109,10 +109,9 @@ public class QRCodeFrame extends JInternalFrame implements Runnable {
 	/**
 	 * Stop Thread
 	 */
-	@SuppressWarnings("deprecation")
 	public void stop() {
 		if (thread != null) {
-			thread.stop();
+			// run() ends after the code in progress, so no file or print is cut off.
 			thread = null;
 		}
 	}
@@ -212,7 +211,7 @@ public class QRCodeFrame extends JInternalFrame implements Runnable {
 	 */
 	@Override
 	public void run() {
-		while (true) {
+		while (thread == Thread.currentThread()) {
 			try {
 				String json = null;
 				String data = null;

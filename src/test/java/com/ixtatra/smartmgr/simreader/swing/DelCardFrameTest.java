@@ -57,6 +57,18 @@ class DelCardFrameTest {
 	}
 
 	@Test
+	void uncheckingTheReaderAfterTheUnbindLetsTheKeysBeReset() throws Exception {
+		HttpClientUtils.post(Config.getProperty("rest.url") + "/rf/card/add?force=false&bind=true&eid=5a1f00000000000000000001",
+				Config.getProperty("cert"), "{\"card\":{\"id\":\"0000000022\"},\"qrFlowItem\":{\"mac\":\"0000000022\",\"flow\":6}}");
+		StandIns.putCard("16000000", "000000000000", "000000000000", "000000000000");
+		tick(true);
+		StandIns.waitForCard("0000000022", () -> !StandIns.rest.cards.get("0000000022").get("bound").asBoolean());
+		tick(false);
+		StandIns.waitFor(() -> StandIns.block(63).equals(FACTORY), 3000);
+		assertEquals(FACTORY, StandIns.block(39));
+	}
+
+	@Test
 	void aCardItCannotUnbindGetsTheReason() throws Exception {
 		StandIns.putCard("15000000", "000000000000", "000000000000", "000000000000");
 		tick(true);

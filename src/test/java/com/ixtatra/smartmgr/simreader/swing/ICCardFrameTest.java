@@ -132,6 +132,16 @@ class ICCardFrameTest {
 	}
 
 	@Test
+	void uncheckingTheReaderDuringAWriteLetsTheWriteFinish() throws Exception {
+		StandIns.putCard("0E000000", FF, FF, FF);
+		tick("ckbCard", true);
+		StandIns.waitForCard("0000000014", () -> true);
+		tick("ckbCard", false);
+		String token = StandIns.rest.cards.get("0000000014").get("token").asText().toUpperCase();
+		StandIns.waitFor(() -> StandIns.block(40).startsWith(token), 3000);
+	}
+
+	@Test
 	void createRegistersATypedNumberWithoutACardAndPrintsItOnce() throws Exception {
 		long since = System.currentTimeMillis() - 1000;
 		StandIns.onEdt(() -> {

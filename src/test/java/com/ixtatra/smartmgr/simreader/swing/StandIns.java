@@ -183,6 +183,13 @@ class StandIns {
 		}
 	}
 
+	/** Waits, polling often, until the REST stand-in has answered for this card. */
+	static void waitForCard(String id, BooleanSupplier answered) throws InterruptedException {
+		long end = System.currentTimeMillis() + 3000;
+		while (!(rest.cards.containsKey(id) && answered.getAsBoolean()) && System.currentTimeMillis() < end)
+			Thread.sleep(1);
+	}
+
 	/** The text of the QR code in an image file of the program's folder. */
 	static String decode(String file) throws Exception {
 		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
