@@ -316,6 +316,7 @@ public class ICCardFrame extends JInternalFrame implements Runnable {
 				File file = QRCode.from(qrCode).withCharset("UTF-8").to(ImageType.PNG).withSize(310, 310).file();
 				ImageIO.write(ImageIO.read(file), "bmp", new File(Config.path + "card.bmp"));
 				qrCodeLb.setIcon(new ImageIcon(ImageIO.read(file)));
+				file.delete();
 				cardTxt.setText(cardNo);
 				if (ckbPrint.isSelected()) {
 					try {

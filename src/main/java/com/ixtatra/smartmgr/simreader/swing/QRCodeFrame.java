@@ -245,7 +245,7 @@ public class QRCodeFrame extends JInternalFrame implements Runnable {
 		}
 	}
 
-	private void createQRCode(String mac) throws IOException {
+	private synchronized void createQRCode(String mac) throws IOException {
 		String brand = brandCb.getSelectedItem().toString();
 		// The 固件内定义 entry is sent as an empty brand, and likewise an empty version below. It has
 		// no value of its own on the server side.
@@ -280,6 +280,7 @@ public class QRCodeFrame extends JInternalFrame implements Runnable {
 			File file = QRCode.from(qrCode).withCharset("UTF-8").to(ImageType.PNG).withSize(310, 310).file();
 			ImageIO.write(ImageIO.read(file), "bmp", new File(Config.path + "chipset.bmp"));
 			qrCodeLb.setIcon(new ImageIcon(ImageIO.read(file)));
+			file.delete();
 
 			// cardNo and qrCode change only on a zero result code, so the print button always
 			// reprints the last successful code.
