@@ -42,10 +42,15 @@ class DelCardFrameTest {
 		StandIns.onEdt(() -> chkCard.setSelected(selected));
 	}
 
+	/** Registers the card id on the REST stand-in, bound. */
+	private static void bind(String id) {
+		HttpClientUtils.post(Config.getProperty("rest.url") + "/rf/card/add?force=false&bind=true&eid=5a1f00000000000000000001",
+				Config.getProperty("cert"), "{\"card\":{\"id\":\"" + id + "\"},\"qrFlowItem\":{\"mac\":\"" + id + "\",\"flow\":6}}");
+	}
+
 	@Test
 	void aBoundCardIsUnboundAndItsZeroKeySectorsReset() throws Exception {
-		HttpClientUtils.post(Config.getProperty("rest.url") + "/rf/card/add?force=false&bind=true&eid=5a1f00000000000000000001",
-				Config.getProperty("cert"), "{\"card\":{\"id\":\"0000000020\"},\"qrFlowItem\":{\"mac\":\"0000000020\",\"flow\":6}}");
+		bind("0000000020");
 		StandIns.putCard("14000000", "000000000000", "000000000000", "B1B2B3B4B5B6");
 		tick(true);
 
@@ -58,8 +63,7 @@ class DelCardFrameTest {
 
 	@Test
 	void uncheckingTheReaderAfterTheUnbindLetsTheKeysBeReset() throws Exception {
-		HttpClientUtils.post(Config.getProperty("rest.url") + "/rf/card/add?force=false&bind=true&eid=5a1f00000000000000000001",
-				Config.getProperty("cert"), "{\"card\":{\"id\":\"0000000022\"},\"qrFlowItem\":{\"mac\":\"0000000022\",\"flow\":6}}");
+		bind("0000000022");
 		StandIns.putCard("16000000", "000000000000", "000000000000", "000000000000");
 		tick(true);
 		StandIns.waitForCard("0000000022", () -> !StandIns.rest.cards.get("0000000022").get("bound").asBoolean());

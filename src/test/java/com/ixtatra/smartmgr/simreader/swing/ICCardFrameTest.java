@@ -154,6 +154,6 @@ class ICCardFrameTest {
 		assertEquals("9000000001", cardTxt());
 		assertEquals(card.get("qr").asText(), StandIns.decode("card.bmp"));
 		StandIns.waitFor(StandIns::printed, 20000);
-		assertEquals(1, StandIns.labels("9000000001", since));
+		assertEquals(1, StandIns.labels("9000000001", since).size());
 	}
 }

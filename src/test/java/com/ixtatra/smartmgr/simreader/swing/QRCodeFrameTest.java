@@ -11,10 +11,8 @@ import java.awt.event.KeyEvent;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.stream.Stream;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -95,8 +93,7 @@ class QRCodeFrameTest {
 		long since = System.currentTimeMillis() - 1000;
 		type("A1:B2:C3:D4:E5:F6");
 		create();
-		Path pdfs = Paths.get(System.getProperty("user.home"), "PDF");
-		StandIns.waitFor(() -> labels(pdfs, since, 1), 20000);
+		StandIns.waitFor(() -> labels(since, 1), 20000);
 
 		JButton printBtn = StandIns.field(frame, "printBtn");
 		SwingUtilities.invokeLater(printBtn::doClick);
@@ -106,23 +103,18 @@ class QRCodeFrameTest {
 			copies.setInputValue("3");
 			copies.setValue(JOptionPane.OK_OPTION);
 		});
-		StandIns.waitFor(() -> labels(pdfs, since, 3), 20000);
+		StandIns.waitFor(() -> labels(since, 3), 20000);
 	}
 
 	/** Whether a job for the card A1:B2:C3:D4:E5:F6 landed since then as a PDF of that many pages. */
-	private static boolean labels(Path pdfs, long since, int pages) {
-		try (Stream<Path> files = Files.list(pdfs)) {
-			return files.filter(pdf -> pdf.getFileName().toString().startsWith("A1_B2_C3_D4_E5_F6")
-					&& pdf.toFile().lastModified() >= since).anyMatch(pdf -> {
-				try {
-					return new String(Files.readAllBytes(pdf), StandardCharsets.ISO_8859_1).contains("/Count " + pages + "\n");
-				} catch (IOException e) {
-					return false;
-				}
-			});
-		} catch (IOException e) {
-			return false;
-		}
+	private static boolean labels(long since, int pages) {
+		return StandIns.labels("A1_B2_C3_D4_E5_F6", since).stream().anyMatch(pdf -> {
+			try {
+				return new String(Files.readAllBytes(pdf), StandardCharsets.ISO_8859_1).contains("/Count " + pages + "\n");
+			} catch (IOException e) {
+				return false;
+			}
+		});
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
@@ -176,10 +177,16 @@ class StandIns {
 		}
 	}
 
-	/** How many labels of this card landed on the printer stand-in since then. */
-	static long labels(String card, long since) throws IOException {
+	/**
+	 * The jobs for this card (its name with '_' for ':') that landed as PDFs on the printer
+	 * stand-in since then.
+	 */
+	static List<Path> labels(String card, long since) {
 		try (Stream<Path> files = Files.list(Paths.get(System.getProperty("user.home"), "PDF"))) {
-			return files.filter(pdf -> pdf.getFileName().toString().startsWith(card) && pdf.toFile().lastModified() >= since).count();
+			return files.filter(pdf -> pdf.getFileName().toString().startsWith(card) && pdf.toFile().lastModified() >= since)
+					.collect(Collectors.toList());
+		} catch (IOException e) {
+			return new ArrayList<Path>();
 		}
 	}
 
