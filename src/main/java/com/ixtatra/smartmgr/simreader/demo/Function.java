@@ -14,21 +14,21 @@ public class Function {
 	private static final String DLL = "function.dll";
 
 	/** The data buffer: the blocks read, or the status in its first byte after a failure. */
-	public static Pointer a;
+	public static Pointer buffer;
 
 	/** The serial buffer: the card's 4-byte serial after a read or a select. */
-	public static Pointer b;
+	public static Pointer serial;
 
 	/** The status byte of the last failed call. */
-	public static byte byte0;
+	public static byte status;
 
 	/** The text of the status that falsereason was last given. */
 	public static String reason;
 
 	static {
 		try {
-			a = new Pointer(MemoryBlockFactory.createMemoryBlock(1024));
-			b = new Pointer(MemoryBlockFactory.createMemoryBlock(16));
+			buffer = new Pointer(MemoryBlockFactory.createMemoryBlock(1024));
+			serial = new Pointer(MemoryBlockFactory.createMemoryBlock(16));
 		} catch (NativeException e) {
 			throw new IllegalStateException(e);
 		}
@@ -36,34 +36,34 @@ public class Function {
 
 	/**
 	 * Authenticates the sector of blk_add with the 6-byte key (mode 0: key A, 1: key B) and reads
-	 * num_blk blocks into a, the serial into b.
+	 * num_blk blocks into buffer and the card's serial into serial.
 	 */
 	public static int MF_Read(byte mode, byte blk_add, byte num_blk, Pointer key) {
-		copy(key, b, 6);
-		return call("MF_Read", mode, blk_add, num_blk, b, a);
+		copy(key, serial, 6);
+		return call("MF_Read", mode, blk_add, num_blk, serial, buffer);
 	}
 
 	/**
 	 * Authenticates, then writes num_blk x 16 bytes of data.
 	 */
 	public static int MF_Write(byte mode, byte blk_add, byte num_blk, Pointer key, Pointer data) {
-		copy(key, b, 6);
-		copy(data, a, 16 * num_blk);
-		return call("MF_Write", mode, blk_add, num_blk, b, a);
+		copy(key, serial, 6);
+		copy(data, buffer, 16 * num_blk);
+		return call("MF_Write", mode, blk_add, num_blk, serial, buffer);
 	}
 
 	/**
-	 * Selects the card in the field (mode 0x26) and puts its serial into b.
+	 * Selects the card in the field (mode 0x26) and copies its serial into serial.
 	 */
 	public static int MF_Getsnr(byte mode, byte halt, Pointer snr, Pointer value) {
 		int ret = call("MF_Getsnr", mode, halt, snr, value);
 		if (ret == 0)
-			copy(value, b, 4);
+			copy(value, serial, 4);
 		return ret;
 	}
 
 	public static int ControlBuzzer(byte freq, byte duration) {
-		return call("ControlBuzzer", freq, duration, a);
+		return call("ControlBuzzer", freq, duration, buffer);
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class Function {
 	}
 
 	/**
-	 * Calls the DLL function with the byte values and pointers in order. On failure byte0 takes
+	 * Calls the DLL function with the byte values and pointers in order. On failure status takes
 	 * the status from the first byte of the last pointer.
 	 */
 	private static int call(String function, Object... params) {
@@ -99,7 +99,7 @@ public class Function {
 			call.invoke();
 			int ret = call.getRetValAsInt();
 			if (ret != 0)
-				byte0 = ((Pointer) params[params.length - 1]).getAsByte(0);
+				status = ((Pointer) params[params.length - 1]).getAsByte(0);
 			return ret;
 		} catch (NativeException e) {
 			System.err.println(function + ": " + e.getMessage());

@@ -210,7 +210,7 @@ public class DelCardFrame extends javax.swing.JInternalFrame implements
     private String readCardNumber() {
 
         // Returns null when MF_Getsnr reports a non-zero status. Otherwise the first four bytes of
-        // Function.b are formatted as a zero-padded ten-digit decimal, e.g. 12345 becomes
+        // Function.serial are formatted as a zero-padded ten-digit decimal, e.g. 12345 becomes
         // "0000012345".
         byte mode = 0x26;
         byte halt = 0x00;
@@ -231,7 +231,7 @@ public class DelCardFrame extends javax.swing.JInternalFrame implements
             byte[] cardBytes = new byte[4];
             for (int i = 0; i < 4; i++) {
                 try {
-                    cardBytes[i] = Function.b.getAsByte(i);
+                    cardBytes[i] = Function.serial.getAsByte(i);
                 } catch (NativeException e1) {
                     e1.printStackTrace();
                 }

@@ -308,7 +308,7 @@ public class ICCardFrame extends JInternalFrame implements Runnable {
 
 				ret = mfWrite(addBlk, passKey, cardData);
 			}
-			logger.debug(ret + "=" + String.format("%02X", Function.byte0));
+			logger.debug(ret + "=" + String.format("%02X", Function.status));
 			if (ret == 0) {
 				qrCode = result.getData();
 				// The 310×310 PNG is also saved as card.bmp under Config.path. That file is
@@ -402,10 +402,10 @@ public class ICCardFrame extends JInternalFrame implements Runnable {
 			String token = null;
 			if (ret != 0) {
 				// 查找失败的原因
-				Function.falsereason(String.format("%02X", Function.byte0));
+				Function.falsereason(String.format("%02X", Function.status));
 				// The prompt is raised only for status 8C on the last key, because failing with
 				// the first key alone is expected for cards that use the other key.
-				if (String.format("%02X", Function.byte0).equals("8C") && y == passes.length - 1) {
+				if (String.format("%02X", Function.status).equals("8C") && y == passes.length - 1) {
 					SwingUtilities.invokeLater(new Runnable() {
 						@Override
 						public void run() {
@@ -426,7 +426,7 @@ public class ICCardFrame extends JInternalFrame implements Runnable {
 			byte[] cardBytes = new byte[4];
 			for (int i = 0; i < 4; i++) {
 				try {
-					cardBytes[i] = Function.b.getAsByte(i);
+					cardBytes[i] = Function.serial.getAsByte(i);
 				} catch (NativeException e1) {
 					e1.printStackTrace();
 				}
@@ -443,12 +443,12 @@ public class ICCardFrame extends JInternalFrame implements Runnable {
 				cardTxt.setText("");
 			}
 
-			// Function.a holds the four blocks just read, 16 bytes each, which matches the 64
+			// Function.buffer holds the four blocks just read, 16 bytes each, which matches the 64
 			// bytes mfWrite sends back.
 			byte[] data = new byte[64];
 			for (int i = 0; i < data.length; i++) {
 				try {
-					data[i] = Function.a.getAsByte(i);
+					data[i] = Function.buffer.getAsByte(i);
 				} catch (NativeException e1) {
 					e1.printStackTrace();
 				}
