@@ -1,6 +1,9 @@
 package com.ixtatra.smartmgr.simreader.swing;
 
 import com.fasterxml.jackson.core.type.TypeReference;
+import com.ixtatra.smartmgr.common.GenericEnums.GenericStatus;
+import com.ixtatra.smartmgr.common.GenericEnums.ProductType;
+import com.ixtatra.smartmgr.common.GenericEnums.QRFlowType;
 import com.ixtatra.smartmgr.common.util.ByteUtils;
 import com.ixtatra.smartmgr.common.util.JsonMapper;
 import com.ixtatra.smartmgr.common.util.StringUtils;
@@ -193,7 +196,7 @@ public class ICCardFrame extends JInternalFrame implements Runnable {
 	}
 
 	private void setProds(String eid) {
-		String json = HttpClientUtils.get(REST_URL + "/prd/lst?eid=" + eid + "&status=" + 1 + "&types=" + 5, CERT);
+		String json = HttpClientUtils.get(REST_URL + "/prd/lst?eid=" + eid + "&status=" + GenericStatus.ENABLED + "&types=" + ProductType.ACC_CASH_CARD, CERT);
 		logger.debug("receive data : " + json);
 		RESTResult<List<ProductRSP>> result = JsonMapper.getJsonMapperInstance().readValue(json, new TypeReference<RESTResult<List<ProductRSP>>>() {
 		});
@@ -260,7 +263,7 @@ public class ICCardFrame extends JInternalFrame implements Runnable {
 		// 商家信息
 		QRFlowItem item = new QRFlowItem();
 		item.setMac(cardNo);
-		item.setFlow(6);
+		item.setFlow(QRFlowType.RF_CARD);
 		// This requires a selected merchant in epCb, which setup fills only when Main.EP_MAP is
 		// not empty.
 		Enterprise ep = Main.EP_MAP.get(epCb.getSelectedItem().toString());

@@ -1,6 +1,8 @@
 package com.ixtatra.smartmgr.simreader.swing;
 
 import com.fasterxml.jackson.core.type.TypeReference;
+import com.ixtatra.smartmgr.common.GenericEnums.DeviceNwkType;
+import com.ixtatra.smartmgr.common.GenericEnums.QRFlowType;
 import com.ixtatra.smartmgr.common.util.DeviceUtils;
 import com.ixtatra.smartmgr.common.util.JsonMapper;
 import com.ixtatra.smartmgr.common.util.StringUtils;
@@ -148,13 +150,13 @@ public class QRCodeFrame extends JInternalFrame implements Runnable {
 	private static Map<String, Integer> nwkMap = new LinkedHashMap<String, Integer>();
 
 	static {
-		flowMap.put("净水盒子", 1);
-		flowMap.put("非租赁机", 2);
-		flowMap.put("租赁机", 3);
-		flowMap.put("商用机(按次消费)", 4);
+		flowMap.put("净水盒子", QRFlowType.SETUP_WPM);
+		flowMap.put("非租赁机", QRFlowType.SETUP_WP_BASIC);
+		flowMap.put("租赁机", QRFlowType.SETUP_WP_PRIVATE_LEASE);
+		flowMap.put("商用机(按次消费)", QRFlowType.SETUP_WP_SHARE_LEASE);
 
-		nwkMap.put("GPRS", 7);
-		nwkMap.put("WIFI", 1);
+		nwkMap.put("GPRS", DeviceNwkType.GPRS);
+		nwkMap.put("WIFI", DeviceNwkType.WIFI);
 	}
 
 	private Map<String, Set<String>> brandMap = new LinkedHashMap<String, Set<String>>();
