@@ -1,5 +1,6 @@
 package com.ixtatra.smartmgr.common.util;
 
+import com.ixtatra.smartmgr.common.GenericEnums.WaterReset;
 import com.ixtatra.smartmgr.common.enums.DeviceExtStatusKey;
 import com.ixtatra.smartmgr.entities.db.Device;
 import com.ixtatra.smartmgr.entities.def.OrderExtInfo;
@@ -191,7 +192,7 @@ public class CommonUtil {
 				"changeKDF",
 				"changeNA"};
 		// reset 1 maps to rodPPC and 10 to rodNA, following name_filters order.
-		int[] resets = new int[]{1,2,3,4,5,6,7,8,9,10};
+		int[] resets = new int[]{WaterReset.ppc,WaterReset.c,WaterReset.cc,WaterReset.ro,WaterReset.t33,WaterReset.uf,WaterReset.cf,WaterReset.resin,WaterReset.kdf,WaterReset.na};
 		
 		// Only the first non-empty argument is used. No match gives null.
 		if(!StringUtils.isEmpty(rod)){

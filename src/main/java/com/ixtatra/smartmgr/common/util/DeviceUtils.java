@@ -1,5 +1,8 @@
 package com.ixtatra.smartmgr.common.util;
 
+import com.ixtatra.smartmgr.common.GenericEnums.DeviceNwkType;
+import com.ixtatra.smartmgr.common.GenericEnums.DeviceType;
+import com.ixtatra.smartmgr.common.GenericEnums.WaterReset;
 import com.ixtatra.smartmgr.common.enums.DeviceExtStatusKey;
 import com.ixtatra.smartmgr.entities.db.AccountBalance;
 import com.ixtatra.smartmgr.entities.db.Device;
@@ -20,7 +23,7 @@ public class DeviceUtils{
 	 * @return
 	 */
 	public static boolean isIRDirect(Device dev){
-		if(dev.getType().intValue() == 36) 
+		if(dev.getType().intValue() == DeviceType.IR_REDIRECT) 
 			return true;
 		return false;
 	}
@@ -29,7 +32,7 @@ public class DeviceUtils{
 	public static boolean isInternet(Device dev){
 		if(dev == null || dev.getNwkType() == null)
 			return false;
-		if(dev.getNwkType().equals(6) || dev.getNwkType().equals(7) || dev.getNwkType().equals(1)){
+		if(dev.getNwkType().equals(DeviceNwkType.ETHERNET) || dev.getNwkType().equals(DeviceNwkType.GPRS) || dev.getNwkType().equals(DeviceNwkType.WIFI)){
 			return true;
 		}
 		return false;
@@ -273,34 +276,34 @@ public class DeviceUtils{
 		int rod_reset = -1;
 		String name = "";
 		if(reset.equals(DeviceExtStatusKey.rodPPC.name())){
-			rod_reset = 1;
+			rod_reset = WaterReset.ppc;
 			name = "PP棉";
 		}else if(reset.equals(DeviceExtStatusKey.rodC.name())){
-			rod_reset = 2;
+			rod_reset = WaterReset.c;
 			name = "颗粒活性炭";
 		}else if(reset.equals(DeviceExtStatusKey.rodCC.name())){
-			rod_reset = 3;
+			rod_reset = WaterReset.cc;
 			name = "烧结活性炭";
 		}else if(reset.equals(DeviceExtStatusKey.rodRESIN.name())){
-			rod_reset = 8;
+			rod_reset = WaterReset.resin;
 			name = "树脂滤芯";
 		}else if(reset.equals(DeviceExtStatusKey.rodKDF.name())){
-			rod_reset = 9;
+			rod_reset = WaterReset.kdf;
 			name = "KDF滤芯";
 		}else if(reset.equals(DeviceExtStatusKey.rodRO.name())){
-			rod_reset = 4;
+			rod_reset = WaterReset.ro;
 			name = "RO膜";
 		}else if(reset.equals(DeviceExtStatusKey.rodUF.name())){
-			rod_reset = 6;
+			rod_reset = WaterReset.uf;
 			name = "超滤膜";
 		}else if(reset.equals(DeviceExtStatusKey.rodCF.name())){
-			rod_reset = 7;
+			rod_reset = WaterReset.cf;
 			name = "复合滤芯";
 		}else if(reset.equals(DeviceExtStatusKey.rodNA.name())){
-			rod_reset = 10;
+			rod_reset = WaterReset.na;
 			name = "纳滤膜";
 		}else if(reset.equals(DeviceExtStatusKey.rodT33.name())){
-			rod_reset = 5;
+			rod_reset = WaterReset.t33;
 			name = "口感炭";
 		}
 		return new String[]{String.valueOf(rod_reset), name};
@@ -321,8 +324,8 @@ public class DeviceUtils{
 	
 	public static String getProductUnit(int deviceType){
 		switch(deviceType){
-			case 10: return "次";
-			case 20: return "十秒";
+			case DeviceType.WASHING_MACHINE: return "次";
+			case DeviceType.HAIR_DRYER: return "十秒";
 			default: return "升";
 		}
 	}
