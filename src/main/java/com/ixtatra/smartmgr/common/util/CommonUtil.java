@@ -37,7 +37,7 @@ public class CommonUtil {
 			
 			int all_ppc_c_cc = (int)(all * day);
 			
-			return Integer.valueOf(all_ppc_c_cc);
+			return all_ppc_c_cc;
 		}else if(kind == kind_RO){
 			int all = (int)(maxWaterTotal * day);
 			return all;
@@ -111,7 +111,7 @@ public class CommonUtil {
 			return 0;
 		// new BigDecimal(double) keeps the exact binary value, so 2.675 (stored just below) rounds
 		// to 2.67.
-		BigDecimal f_big = new BigDecimal((double)f);
+		BigDecimal f_big = new BigDecimal(f);
 		double f_2 = f_big.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 		return f_2;
 	}
@@ -119,7 +119,7 @@ public class CommonUtil {
 	public static float getTwoFl(Float f){
 		if(f == null)
 			return 0;
-		BigDecimal f_big = new BigDecimal((float)f);
+		BigDecimal f_big = new BigDecimal(f);
 		float f_2 = f_big.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 		return f_2;
 	}
@@ -127,7 +127,7 @@ public class CommonUtil {
 	public static int getInt(Float f){
 		if(f == null)
 			return 0;
-		BigDecimal f_big = new BigDecimal((float)f);
+		BigDecimal f_big = new BigDecimal(f);
 		// intValue truncates toward zero after the two-place rounding: 2.999 gives 3.00 and then
 		// 3, but 2.5 gives 2 and -1.7 gives -1.
 		int f_2 = f_big.setScale(2, BigDecimal.ROUND_HALF_UP).intValue();
@@ -225,7 +225,7 @@ public class CommonUtil {
 	public static Double getDoubleValue(Device dev,String key){
 		if(dev == null || dev.getExtStatus() == null || dev.getExtStatus().size() <= 0) return null;
 		// Only the first status entry is read.
-		Map<String,Object> extStatus = (Map<String,Object>) dev.getExtStatus().get(0);
+		Map<String,Object> extStatus = dev.getExtStatus().get(0);
 		Object valueObj = extStatus.get(key);
 		return getDoubleValue(valueObj);
 	}

@@ -65,7 +65,7 @@ public class DelCardFrame extends javax.swing.JInternalFrame implements
      * Each entry plus 3 gives the block rewritten after a successful unbind; 0x28 gives 40 + 3 =
      * 43.
      */
-    private byte[] sections = new byte[] { (byte) 0x28, (byte) 0x24, (byte) 0x3c };
+    private byte[] sections = new byte[] { 0x28, 0x24, 0x3c };
 
     public static DelCardFrame getInstance() {
         if (singleton == null) {

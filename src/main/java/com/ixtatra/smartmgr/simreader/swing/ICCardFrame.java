@@ -358,11 +358,10 @@ public class ICCardFrame extends JInternalFrame implements Runnable {
 			});
 
 		} else {
-			final RESTResult<String> finalResult = result;
 			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
-					JOptionPane.showMessageDialog(null, finalResult.getMsg());
+					JOptionPane.showMessageDialog(null, result.getMsg());
 				}
 			});
 		}

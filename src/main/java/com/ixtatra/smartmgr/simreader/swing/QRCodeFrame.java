@@ -215,12 +215,11 @@ public class QRCodeFrame extends JInternalFrame implements Runnable {
 	public void run() {
 		while (thread == Thread.currentThread()) {
 			try {
-				String json = null;
 				String data = null;
 
 				// Polls the server for the next serial. After a code is generated it waits 3 s;
 				// when nothing is returned or any exception occurs it waits 5 s.
-				json = HttpClientUtils.get(REST_URL + "/ep/pop-sn", CERT);
+				String json = HttpClientUtils.get(REST_URL + "/ep/pop-sn", CERT);
 				logger.debug("receive data : " + json);
 				RESTResult<String> result = JsonMapper.getJsonMapperInstance().readValue(json,
 				        new TypeReference<RESTResult<String>>() {
